@@ -1,0 +1,228 @@
+package tormelin.sister.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import tormelin.sister.R;
+
+public class AllwishesActivity extends AppCompatActivity {
+
+    Button btnbdysong,btngoodmorsong,btngoodnigsong,btndiwalisong,btnchristmassong,btnanniversaary,btndussehrasong;
+    ImageView imageView;
+    private InterstitialAd mInterstitialAd;
+    NetworkInfo networkInfo;
+    ConnectivityManager connMgr;
+
+    String jsonurlhppybdy,jsonurlmor,jsonurlnight,jsonurldiwali,jsonurlchristmas,jsonurlanni,jsonurldussehra;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_allwishes);
+        connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // The network state is read once here and never refreshed, so every click below tests the
+        // connection as it was when the screen was created, not at click time.
+        networkInfo = connMgr.getActiveNetworkInfo();
+        btnbdysong=findViewById(R.id.btnhappybdysong);
+        btngoodmorsong=findViewById(R.id.btngoodmorsong);
+        btngoodnigsong=findViewById(R.id.btngoodnigcsong);
+        btndiwalisong=findViewById(R.id.btndiwalisong);
+        btnchristmassong=findViewById(R.id.btncrissong);
+        btnanniversaary=findViewById(R.id.btnannsong);
+        btndussehrasong=findViewById(R.id.btndussehrasong);
+
+        // Each URL is passed as the "url" extra to SongcollectionActivity by the matching
+        // displayInterstitialN method.
+        jsonurlhppybdy="http://media-host.example/video/haapybirthday.json";
+        jsonurlmor="http://media-host.example/video/goodmorning.json";
+        jsonurlnight="http://media-host.example/video/goodning.json";
+        jsonurldiwali="http://media-host.example/video/Diwali.json";
+        jsonurlchristmas="http://media-host.example/video/Christmas.json";
+        jsonurlanni="http://media-host.example/video/Anniversary.json";
+        jsonurldussehra="http://media-host.example/video/Dussehra.json";
+
+        btnbdysong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The ad request is started before the connectivity check, so it is issued even
+                // when the Toast below reports no connection.
+                showFullAd();
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    // Opens the song list at once; if the ad finishes loading afterwards it is
+                    // shown on top of SongcollectionActivity.
+                    displayInterstitial0();
+                } else {
+                    Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+        });
+        btngoodmorsong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showFullAd();
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    displayInterstitial1();
+                } else {
+                    Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+        btngoodnigsong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showFullAd();
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    displayInterstitial2();
+                } else {
+                    Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+        btndiwalisong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showFullAd();
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    displayInterstitial3();
+                } else {
+                    Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+        });
+        // The anniversary button maps to displayInterstitial4 and the christmas button to
+        // displayInterstitial5, unlike the order of the fields above.
+        btnanniversaary.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showFullAd();
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    displayInterstitial4();
+                } else {
+                    Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+        });
+        btnchristmassong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showFullAd();
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    displayInterstitial5();
+                } else {
+                    Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+        });
+        btndussehrasong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showFullAd();
+                if (networkInfo != null && networkInfo.isConnected()) {
+                    displayInterstitial6();
+                } else {
+                    Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+        });
+
+
+    }
+
+    /**
+     * Builds a fresh interstitial on every call, replacing the previous one in mInterstitialAd; a
+     * load still in flight for the old instance can still fire its own listener.
+     */
+    private void showFullAd() {
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+        // The listener is attached after loadAd, so showing depends on the load completing
+        // asynchronously after this point.
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                showInterstitial();
+            }
+        });
+    }
+
+    /**
+     * Guards show() so it is only called on a loaded ad; called from onAdLoaded this check
+     * normally passes.
+     */
+    private void showInterstitial() {
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+
+    }
+
+    /**
+     * Each displayInterstitialN only launches SongcollectionActivity with the "url" extra; none of
+     * them shows an ad despite the name.
+     */
+    public void displayInterstitial0() {
+        Intent i = new Intent(this,SongcollectionActivity.class);
+        i.putExtra("url",jsonurlhppybdy);
+        startActivity(i);
+
+
+    }
+    public void displayInterstitial1() {
+        Intent i = new Intent(this,SongcollectionActivity.class);
+        i.putExtra("url",jsonurlmor);
+        startActivity(i);
+    }
+    public void displayInterstitial2() {
+        Intent i = new Intent(this,SongcollectionActivity.class);
+        i.putExtra("url",jsonurlnight);
+        startActivity(i);
+    }
+    public void displayInterstitial3() {
+        Intent i = new Intent(this,SongcollectionActivity.class);
+        i.putExtra("url",jsonurldiwali);
+        startActivity(i);
+    }
+    public void displayInterstitial4() {
+        Intent i = new Intent(this,SongcollectionActivity.class);
+        i.putExtra("url",jsonurlanni);
+        startActivity(i);
+    }
+    public void displayInterstitial5() {
+        Intent i = new Intent(this,SongcollectionActivity.class);
+        i.putExtra("url",jsonurlchristmas);
+        startActivity(i);
+    }
+    public void displayInterstitial6() {
+        Intent i = new Intent(this,SongcollectionActivity.class);
+        i.putExtra("url",jsonurldussehra);
+        startActivity(i);
+    }
+
+}

@@ -1,0 +1,97 @@
+package tormelin.sister.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import tormelin.sister.Activity.VideoloadActivity;
+import tormelin.sister.Model.Pojo;
+import tormelin.sister.R;
+
+import java.util.ArrayList;
+
+public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder> {
+
+    private Context context;
+    private LayoutInflater Inflater;
+    Pojo arraylistdetail;
+    private ArrayList<Pojo> allarrayitem;
+    String videoUrl;
+
+    public Adapterdetail(Context context) {
+        this.context = context;
+        Inflater = LayoutInflater.from(context);
+    }
+
+    public void setProductList(ArrayList<Pojo> allarrayitem) {
+        this.allarrayitem = allarrayitem;
+        // Only signals a change over the new list's range; rows past a shorter list are not
+        // removed. A null list throws here.
+        notifyItemRangeChanged(0, allarrayitem.size());
+    }
+
+    @Override
+    public MyVholder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyVholder(Inflater.inflate(R.layout.custom_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(MyVholder holder, final int position) {
+
+        // Colour is picked by row position, so a list longer than the rainbow array throws
+        // ArrayIndexOutOfBoundsException. Row 0 never enters the loop and keeps the layout's
+        // colour.
+        int[] color_arr = context.getResources().getIntArray(R.array.rainbow);
+        arraylistdetail = allarrayitem.get(position);
+        holder.txt_description.setText(arraylistdetail.getProductname());
+        for (int i = 0; i < position; i++) {
+            holder.cv.setBackgroundColor(color_arr[position]);
+
+        }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reads the list at click time, so a list replaced after binding can give a
+                // different item or go out of range.
+                videoUrl = allarrayitem.get(position).getStoredata();
+                setAdMobInterstitialAds();
+
+            }
+        });
+
+    }
+
+    public void setAdMobInterstitialAds() {
+        // Starting an activity from a non-activity context needs FLAG_ACTIVITY_NEW_TASK, which is
+        // not set.
+        Intent i = new Intent(context, VideoloadActivity.class);
+        i.putExtra("videourl", videoUrl);
+        // Log.e throws on a null message, so an item without stored data fails here.
+        Log.e("videourl", videoUrl);
+        context.startActivity(i);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Zero rows until a list is set.
+        return (allarrayitem != null) ? allarrayitem.size() : 0;
+    }
+
+    public class MyVholder extends RecyclerView.ViewHolder {
+        TextView txt_description;
+        CardView cv;
+
+        public MyVholder(View itemView) {
+            super(itemView);
+            cv = (CardView) itemView.findViewById(R.id.cardview);
+            txt_description = (TextView) itemView.findViewById(R.id.txt_description);
+        }
+    }
+}
