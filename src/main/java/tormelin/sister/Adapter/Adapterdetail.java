@@ -44,14 +44,13 @@ public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder>
     @Override
     public void onBindViewHolder(MyVholder holder, final int position) {
 
-        // Colour is picked by row position, so a list longer than the rainbow array throws
-        // ArrayIndexOutOfBoundsException. Row 0 never enters the loop and keeps the layout's
-        // colour.
+        // Colour is picked by row position and repeats past the end of the rainbow array. Row 0
+        // never enters the loop and keeps the layout's colour.
         int[] color_arr = context.getResources().getIntArray(R.array.rainbow);
         arraylistdetail = allarrayitem.get(position);
         holder.txt_description.setText(arraylistdetail.getProductname());
         for (int i = 0; i < position; i++) {
-            holder.cv.setBackgroundColor(color_arr[position]);
+            holder.cv.setBackgroundColor(color_arr[position % color_arr.length]);
 
         }
 
