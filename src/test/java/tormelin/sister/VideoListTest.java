@@ -16,6 +16,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import tormelin.sister.Activity.SongcollectionActivity;
 import tormelin.sister.Activity.VideoloadActivity;
+import tormelin.sister.Adapter.Adapterdetail;
+import tormelin.sister.Model.Pojo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 /** Jobs 5 and 6: a list fetched from the media host, and a row that opens the video screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,18 @@ public class VideoListTest {
         int[] rainbow = RuntimeEnvironment.getApplication().getResources().getIntArray(R.array.rainbow);
         ColorDrawable row8 = (ColorDrawable) rows.findViewHolderForAdapterPosition(7).itemView.getBackground();
         assertEquals(rainbow[0], row8.getColor());
+    }
+
+    @Test
+    public void shorterListReplacesEveryRow() throws Exception {
+        LaunchApp.device(true);
+        Activity list = list("lovevideo.json");
+        Pojo only = new Pojo();
+        only.setProductname("Only video");
+        ((Adapterdetail) ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter())
+                .setProductList(new ArrayList<>(Collections.singletonList(only)));
+        LaunchApp.settle();
+        assertEquals(Arrays.asList("Only video", "Sister"), LaunchApp.texts(list));
     }
 
     @Test

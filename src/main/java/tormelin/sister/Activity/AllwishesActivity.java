@@ -32,8 +32,8 @@ public class AllwishesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allwishes);
         connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // The network state is read once here and never refreshed, so every click below tests the
-        // connection as it was when the screen was created, not at click time.
+        // The network state is read again at every click below, so each tests the connection as it
+        // is at click time.
         networkInfo = connMgr.getActiveNetworkInfo();
         btnbdysong=findViewById(R.id.btnhappybdysong);
         btngoodmorsong=findViewById(R.id.btngoodmorsong);
@@ -59,7 +59,7 @@ public class AllwishesActivity extends AppCompatActivity {
                 // The ad request is started before the connectivity check, so it is issued even
                 // when the Toast below reports no connection.
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     // Opens the song list at once; if the ad finishes loading afterwards it is
                     // shown on top of SongcollectionActivity.
                     displayInterstitial0();
@@ -74,7 +74,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial1();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -87,7 +87,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial2();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -99,7 +99,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial3();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial4();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -127,7 +127,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial5();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial6();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();

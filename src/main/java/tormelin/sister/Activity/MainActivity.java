@@ -39,8 +39,7 @@ public class MainActivity extends AppCompatActivity {
         showbanner();
 
         connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Captured once in onCreate; every click handler below tests this snapshot, so connecting
-        // or disconnecting later does not change their outcome until the activity is recreated.
+        // Read again by every click handler below, so each click tests the connection as it is.
         networkInfo = connMgr.getActiveNetworkInfo();
         btnspecial = findViewById(R.id.btnspecial);
         btnlovesong = findViewById(R.id.btnlovesong);
@@ -81,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
                 // The interstitial load starts whether or not the network snapshot reports a
                 // connection.
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     // Navigation happens immediately; the interstitial, if it loads, appears over
                     // the next activity.
                     displayInterstitial0();
@@ -96,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     // Love uses displayInterstitial with no suffix; romantic is 1, sad 2, funny 3,
                     // cute 4, male 5, female 6, marathi 7, punjabi 8, special 0.
                     displayInterstitial();
@@ -110,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial2();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -122,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial1();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -135,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial3();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -147,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial4();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -159,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
 
                     displayInterstitial5();
                 } else {
@@ -173,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial6();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -187,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial7();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -200,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if (networkInfo != null && networkInfo.isConnected()) {
+                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     displayInterstitial8();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -331,6 +330,15 @@ public class MainActivity extends AppCompatActivity {
         i.putExtra("url", jsonurlpunjabi);
         startActivity(i);
 
+    }
+
+    /**
+     * Releases the banner ad along with this activity.
+     */
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

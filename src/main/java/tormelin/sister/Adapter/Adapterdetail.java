@@ -31,9 +31,8 @@ public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder>
 
     public void setProductList(ArrayList<Pojo> allarrayitem) {
         this.allarrayitem = allarrayitem;
-        // Only signals a change over the new list's range; rows past a shorter list are not
-        // removed. A null list throws here.
-        notifyItemRangeChanged(0, allarrayitem.size());
+        // Signals the whole list, so rows past a shorter list are removed.
+        notifyDataSetChanged();
     }
 
     @Override
@@ -44,12 +43,11 @@ public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder>
     @Override
     public void onBindViewHolder(MyVholder holder, final int position) {
 
-        // Colour is picked by row position and repeats past the end of the rainbow array. Row 0
-        // never enters the loop and keeps the layout's colour.
+        // Colour is picked by row position and repeats past the end of the rainbow array.
         int[] color_arr = context.getResources().getIntArray(R.array.rainbow);
         arraylistdetail = allarrayitem.get(position);
         holder.txt_description.setText(arraylistdetail.getProductname());
-        for (int i = 0; i < position; i++) {
+        for (int i = 0; i <= position; i++) {
             holder.cv.setBackgroundColor(color_arr[position % color_arr.length]);
 
         }

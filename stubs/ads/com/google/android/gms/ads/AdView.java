@@ -15,4 +15,8 @@ public class AdView extends View {
     /** No ad network: nothing is loaded. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    /** Nothing was loaded, so there is nothing to release. */
+    public void destroy() {
+    }
 }
