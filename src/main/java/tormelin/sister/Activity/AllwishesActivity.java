@@ -44,7 +44,7 @@ public class AllwishesActivity extends AppCompatActivity {
         btndussehrasong=findViewById(R.id.btndussehrasong);
 
         // Each URL is passed as the "url" extra to SongcollectionActivity by the matching
-        // displayInterstitialN method.
+        // open...List method.
         jsonurlhppybdy="http://media-host.example/video/haapybirthday.json";
         jsonurlmor="http://media-host.example/video/goodmorning.json";
         jsonurlnight="http://media-host.example/video/goodning.json";
@@ -62,7 +62,7 @@ public class AllwishesActivity extends AppCompatActivity {
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     // Opens the song list at once; if the ad finishes loading afterwards it is
                     // shown on top of SongcollectionActivity.
-                    displayInterstitial0();
+                    openBirthdayList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -75,7 +75,7 @@ public class AllwishesActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial1();
+                    openMorningList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -88,7 +88,7 @@ public class AllwishesActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial2();
+                    openNightList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -100,7 +100,7 @@ public class AllwishesActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial3();
+                    openDiwaliList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -108,14 +108,12 @@ public class AllwishesActivity extends AppCompatActivity {
 
             }
         });
-        // The anniversary button maps to displayInterstitial4 and the christmas button to
-        // displayInterstitial5, unlike the order of the fields above.
         btnanniversaary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial4();
+                    openAnniversaryList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -128,7 +126,7 @@ public class AllwishesActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial5();
+                    openChristmasList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -141,7 +139,7 @@ public class AllwishesActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial6();
+                    openDussehraList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -184,42 +182,41 @@ public class AllwishesActivity extends AppCompatActivity {
     }
 
     /**
-     * Each displayInterstitialN only launches SongcollectionActivity with the "url" extra; none of
-     * them shows an ad despite the name.
+     * Each open...List launches SongcollectionActivity with its occasion's URL as the "url" extra.
      */
-    public void displayInterstitial0() {
+    public void openBirthdayList() {
         Intent i = new Intent(this,SongcollectionActivity.class);
         i.putExtra("url",jsonurlhppybdy);
         startActivity(i);
 
 
     }
-    public void displayInterstitial1() {
+    public void openMorningList() {
         Intent i = new Intent(this,SongcollectionActivity.class);
         i.putExtra("url",jsonurlmor);
         startActivity(i);
     }
-    public void displayInterstitial2() {
+    public void openNightList() {
         Intent i = new Intent(this,SongcollectionActivity.class);
         i.putExtra("url",jsonurlnight);
         startActivity(i);
     }
-    public void displayInterstitial3() {
+    public void openDiwaliList() {
         Intent i = new Intent(this,SongcollectionActivity.class);
         i.putExtra("url",jsonurldiwali);
         startActivity(i);
     }
-    public void displayInterstitial4() {
+    public void openAnniversaryList() {
         Intent i = new Intent(this,SongcollectionActivity.class);
         i.putExtra("url",jsonurlanni);
         startActivity(i);
     }
-    public void displayInterstitial5() {
+    public void openChristmasList() {
         Intent i = new Intent(this,SongcollectionActivity.class);
         i.putExtra("url",jsonurlchristmas);
         startActivity(i);
     }
-    public void displayInterstitial6() {
+    public void openDussehraList() {
         Intent i = new Intent(this,SongcollectionActivity.class);
         i.putExtra("url",jsonurldussehra);
         startActivity(i);

@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Each URL is handed to SongcollectionActivity as the "url" extra by its
-        // displayInterstitial method.
+        // open...List method.
         jsonurlspecial = "http://media-host.example/video/sp.json";
         jsonurllove = "http://media-host.example/video/lovevideo.json";
         jsonurlsad = "http://media-host.example/video/sadvideo.json";
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
                     // Navigation happens immediately; the interstitial, if it loads, appears over
                     // the next activity.
-                    displayInterstitial0();
+                    openSpecialList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -96,9 +96,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    // Love uses displayInterstitial with no suffix; romantic is 1, sad 2, funny 3,
-                    // cute 4, male 5, female 6, marathi 7, punjabi 8, special 0.
-                    displayInterstitial();
+                    openLoveList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -110,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial2();
+                    openSadList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -122,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial1();
+                    openRomanticList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -135,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial3();
+                    openFunnyList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -147,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial4();
+                    openCuteList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -160,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
 
-                    displayInterstitial5();
+                    openMaleList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -173,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial6();
+                    openFemaleList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -187,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial7();
+                    openMarathiList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -200,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 showFullAd();
                 if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
-                    displayInterstitial8();
+                    openPunjabiList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
                 }
@@ -260,9 +258,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Launches SongcollectionActivity with the love list URL; no ad is involved despite the name.
+     * Launches SongcollectionActivity with the love list URL.
      */
-    public void displayInterstitial() {
+    public void openLoveList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurllove);
         startActivity(i);
@@ -270,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void displayInterstitial0() {
+    public void openSpecialList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurlspecial);
         startActivity(i);
@@ -278,54 +276,54 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void displayInterstitial1() {
+    public void openRomanticList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurlromantic);
         startActivity(i);
 
     }
 
-    public void displayInterstitial2() {
+    public void openSadList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurlsad);
         startActivity(i);
     }
 
-    public void displayInterstitial3() {
+    public void openFunnyList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurlfunny);
         startActivity(i);
 
     }
 
-    public void displayInterstitial4() {
+    public void openCuteList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurlcute);
         startActivity(i);
 
     }
 
-    public void displayInterstitial5() {
+    public void openMaleList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurlmale);
         startActivity(i);
     }
 
-    public void displayInterstitial6() {
+    public void openFemaleList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurlfemale);
         startActivity(i);
 
     }
 
-    public void displayInterstitial7() {
+    public void openMarathiList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurlmarathi);
         startActivity(i);
 
     }
 
-    public void displayInterstitial8() {
+    public void openPunjabiList() {
         Intent i = new Intent(this, SongcollectionActivity.class);
         i.putExtra("url", jsonurlpunjabi);
         startActivity(i);

@@ -58,14 +58,14 @@ public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder>
                 // Reads the list at click time, so a list replaced after binding can give a
                 // different item or go out of range.
                 videoUrl = allarrayitem.get(position).getStoredata();
-                setAdMobInterstitialAds();
+                openVideo();
 
             }
         });
 
     }
 
-    public void setAdMobInterstitialAds() {
+    public void openVideo() {
         // Starting an activity from a non-activity context needs FLAG_ACTIVITY_NEW_TASK, which is
         // not set.
         Intent i = new Intent(context, VideoloadActivity.class);
