@@ -19,13 +19,13 @@ import tormelin.sister.R;
 
 public class AllwishesActivity extends AppCompatActivity {
 
-    Button btnbdysong,btngoodmorsong,btngoodnigsong,btndiwalisong,btnchristmassong,btnanniversaary,btndussehrasong;
+    Button btnbdysong,btngoodmorsong,btngoodnigsong,btndiwalisong,btnchristmassong,btnanniversarysong,btndussehrasong;
     ImageView imageView;
     private InterstitialAd mInterstitialAd;
     NetworkInfo networkInfo;
     ConnectivityManager connMgr;
 
-    String jsonurlhppybdy,jsonurlmor,jsonurlnight,jsonurldiwali,jsonurlchristmas,jsonurlanni,jsonurldussehra;
+    String jsonurlhappybdy,jsonurlmor,jsonurlnight,jsonurldiwali,jsonurlchristmas,jsonurlanni,jsonurldussehra;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,12 +40,12 @@ public class AllwishesActivity extends AppCompatActivity {
         btngoodnigsong=findViewById(R.id.btngoodnigcsong);
         btndiwalisong=findViewById(R.id.btndiwalisong);
         btnchristmassong=findViewById(R.id.btncrissong);
-        btnanniversaary=findViewById(R.id.btnannsong);
+        btnanniversarysong=findViewById(R.id.btnannsong);
         btndussehrasong=findViewById(R.id.btndussehrasong);
 
         // Each URL is passed as the "url" extra to SongcollectionActivity by the matching
         // open...List method.
-        jsonurlhppybdy="http://media-host.example/video/haapybirthday.json";
+        jsonurlhappybdy="http://media-host.example/video/haapybirthday.json";
         jsonurlmor="http://media-host.example/video/goodmorning.json";
         jsonurlnight="http://media-host.example/video/goodning.json";
         jsonurldiwali="http://media-host.example/video/Diwali.json";
@@ -108,7 +108,7 @@ public class AllwishesActivity extends AppCompatActivity {
 
             }
         });
-        btnanniversaary.setOnClickListener(new View.OnClickListener() {
+        btnanniversarysong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFullAd();
@@ -186,7 +186,7 @@ public class AllwishesActivity extends AppCompatActivity {
      */
     public void openBirthdayList() {
         Intent i = new Intent(this,SongcollectionActivity.class);
-        i.putExtra("url",jsonurlhppybdy);
+        i.putExtra("url",jsonurlhappybdy);
         startActivity(i);
 
 

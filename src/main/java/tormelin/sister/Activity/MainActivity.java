@@ -19,8 +19,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import tormelin.sister.R;
 
 public class MainActivity extends AppCompatActivity {
-    Button btnspecial, btnlovesong, btncutesong, btnfunnysony, btnromanticsong,
-            btnsadsong, btnmalesong, btnfemalesong, btnmarathisong, btnpunjabisong,btnallwhises;
+    Button btnspecial, btnlovesong, btncutesong, btnfunnysong, btnromanticsong,
+            btnsadsong, btnmalesong, btnfemalesong, btnmarathisong, btnpunjabisong,btnallwishes;
     ImageView imageView;
     private InterstitialAd mInterstitialAd;
     String jsonurlspecial, jsonurllove, jsonurlsad, jsonurlromantic, jsonurlfunny,
@@ -44,17 +44,17 @@ public class MainActivity extends AppCompatActivity {
         btnspecial = findViewById(R.id.btnspecial);
         btnlovesong = findViewById(R.id.btnlovesong);
         btncutesong = findViewById(R.id.btncutesong);
-        btnfunnysony = findViewById(R.id.btnfunnysong);
+        btnfunnysong = findViewById(R.id.btnfunnysong);
         btnromanticsong = findViewById(R.id.btnromanticsong);
         btnsadsong = findViewById(R.id.btnsadsong);
         btnmalesong = findViewById(R.id.btnmalesong);
         btnfemalesong = findViewById(R.id.btnfemalesong);
         btnmarathisong = findViewById(R.id.btnmarathisong);
         btnpunjabisong = findViewById(R.id.btnpunjabisong);
-        btnallwhises=findViewById(R.id.btnallwhisessong);
+        btnallwishes=findViewById(R.id.btnallwhisessong);
 
         // The all-wishes button has no ad and no connectivity check, unlike the category buttons.
-        btnallwhises.setOnClickListener(new View.OnClickListener() {
+        btnallwishes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btnfunnysony.setOnClickListener(new View.OnClickListener() {
+        btnfunnysong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFullAd();

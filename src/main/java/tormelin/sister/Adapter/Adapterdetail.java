@@ -19,14 +19,14 @@ import java.util.ArrayList;
 public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder> {
 
     private Context context;
-    private LayoutInflater Inflater;
-    Pojo arraylistdetail;
+    private LayoutInflater inflater;
+    Pojo itemdetail;
     private ArrayList<Pojo> allarrayitem;
     String videoUrl;
 
     public Adapterdetail(Context context) {
         this.context = context;
-        Inflater = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
     }
 
     public void setProductList(ArrayList<Pojo> allarrayitem) {
@@ -37,7 +37,7 @@ public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder>
 
     @Override
     public MyVholder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyVholder(Inflater.inflate(R.layout.custom_row, parent, false));
+        return new MyVholder(inflater.inflate(R.layout.custom_row, parent, false));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder>
 
         // Colour is picked by row position and repeats past the end of the rainbow array.
         int[] color_arr = context.getResources().getIntArray(R.array.rainbow);
-        arraylistdetail = allarrayitem.get(position);
-        holder.txt_description.setText(arraylistdetail.getProductname());
+        itemdetail = allarrayitem.get(position);
+        holder.txt_description.setText(itemdetail.getProductname());
         for (int i = 0; i <= position; i++) {
             holder.cv.setBackgroundColor(color_arr[position % color_arr.length]);
 
