@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showbanner() {
         // Locate the Banner Ad in activity_main.xml
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // Request for Ads
         AdRequest adRequest = new AdRequest.Builder()

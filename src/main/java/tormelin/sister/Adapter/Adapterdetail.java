@@ -47,10 +47,7 @@ public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder>
         int[] color_arr = context.getResources().getIntArray(R.array.rainbow);
         itemdetail = allarrayitem.get(position);
         holder.txt_description.setText(itemdetail.getProductname());
-        for (int i = 0; i <= position; i++) {
-            holder.cv.setBackgroundColor(color_arr[position % color_arr.length]);
-
-        }
+        holder.cv.setBackgroundColor(color_arr[position % color_arr.length]);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,8 +84,8 @@ public class Adapterdetail extends RecyclerView.Adapter<Adapterdetail.MyVholder>
 
         public MyVholder(View itemView) {
             super(itemView);
-            cv = (CardView) itemView.findViewById(R.id.cardview);
-            txt_description = (TextView) itemView.findViewById(R.id.txt_description);
+            cv = itemView.findViewById(R.id.cardview);
+            txt_description = itemView.findViewById(R.id.txt_description);
         }
     }
 }
