@@ -32,9 +32,6 @@ public class AllwishesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allwishes);
         connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // The network state is read again at every click below, so each tests the connection as it
-        // is at click time.
-        networkInfo = connMgr.getActiveNetworkInfo();
         btnbdysong=findViewById(R.id.btnhappybdysong);
         btngoodmorsong=findViewById(R.id.btngoodmorsong);
         btngoodnigsong=findViewById(R.id.btngoodnigcsong);
@@ -59,7 +56,7 @@ public class AllwishesActivity extends AppCompatActivity {
                 // The ad request is started before the connectivity check, so it is issued even
                 // when the Toast below reports no connection.
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     // Opens the song list at once; if the ad finishes loading afterwards it is
                     // shown on top of SongcollectionActivity.
                     openBirthdayList();
@@ -74,7 +71,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openMorningList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -87,7 +84,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openNightList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -99,7 +96,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openDiwaliList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -112,7 +109,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openAnniversaryList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -125,7 +122,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openChristmasList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -138,7 +135,7 @@ public class AllwishesActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openDussehraList();
                 } else {
                     Toast.makeText(AllwishesActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -149,6 +146,14 @@ public class AllwishesActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    /**
+     * Reads the connection as it is now, so each click tests it at click time.
+     */
+    private boolean isConnected() {
+        networkInfo = connMgr.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     /**

@@ -39,8 +39,6 @@ public class MainActivity extends AppCompatActivity {
         showbanner();
 
         connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Read again by every click handler below, so each click tests the connection as it is.
-        networkInfo = connMgr.getActiveNetworkInfo();
         btnspecial = findViewById(R.id.btnspecial);
         btnlovesong = findViewById(R.id.btnlovesong);
         btncutesong = findViewById(R.id.btncutesong);
@@ -77,10 +75,9 @@ public class MainActivity extends AppCompatActivity {
         btnspecial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The interstitial load starts whether or not the network snapshot reports a
-                // connection.
+                // The interstitial load starts whether or not there is a connection.
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     // Navigation happens immediately; the interstitial, if it loads, appears over
                     // the next activity.
                     openSpecialList();
@@ -95,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openLoveList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -107,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openSadList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -119,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openRomanticList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -132,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openFunnyList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -144,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openCuteList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -156,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
 
                     openMaleList();
                 } else {
@@ -170,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openFemaleList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -184,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openMarathiList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -197,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 showFullAd();
-                if ((networkInfo = connMgr.getActiveNetworkInfo()) != null && networkInfo.isConnected()) {
+                if (isConnected()) {
                     openPunjabiList();
                 } else {
                     Toast.makeText(MainActivity.this, "There is no Internet Connectivity", Toast.LENGTH_SHORT).show();
@@ -207,6 +204,14 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Reads the connection as it is now, so each click tests it at click time.
+     */
+    private boolean isConnected() {
+        networkInfo = connMgr.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     /**
